@@ -312,28 +312,25 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		}
 		if(particleType.equals("0")){
 			particleDownward = true;  particleRightward = false; particleUpward = false;
-			// Each branch clears particleRising twice and never touches particleDiagonalUp. Type
-			// "4" leaves particleRising false in the end, because it is set true and then false
-			// again.
-			particleLeftward = false;   particleRising = false;   particleDiagonalDown = false;  particleRising = false; 
+			particleLeftward = false;   particleDiagonalUp = false;   particleDiagonalDown = false;  particleRising = false; 
 		}else if(particleType.equals("1")){
 			particleDownward = false;  particleRightward = true; particleUpward = false;
-			particleLeftward = false;   particleRising = false;   particleDiagonalDown = false;  particleRising = false; 
+			particleLeftward = false;   particleDiagonalUp = false;   particleDiagonalDown = false;  particleRising = false; 
 		}else if(particleType.equals("2")){
 			particleDownward = false;  particleRightward = false; particleUpward = true;
-			particleLeftward = false;   particleRising = false;   particleDiagonalDown = false;  particleRising = false; 
+			particleLeftward = false;   particleDiagonalUp = false;   particleDiagonalDown = false;  particleRising = false; 
 		}else if(particleType.equals("3")){
 			particleDownward = false;  particleRightward = false; particleUpward = false;
-			particleLeftward = true;   particleRising = false;   particleDiagonalDown = false;  particleRising = false; 
+			particleLeftward = true;   particleDiagonalUp = false;   particleDiagonalDown = false;  particleRising = false; 
 		}else if(particleType.equals("4")){
 			particleDownward = false;  particleRightward = false; particleUpward = false;
-			particleLeftward = false;   particleRising = true;   particleDiagonalDown = false;  particleRising = false; 
+			particleLeftward = false;   particleDiagonalUp = true;   particleDiagonalDown = false;  particleRising = false; 
 		}else if(particleType.equals("5")){
 			particleDownward = false;  particleRightward = false; particleUpward = false;
-			particleLeftward = false;   particleRising = false;   particleDiagonalDown = true;  particleRising = false; 
+			particleLeftward = false;   particleDiagonalUp = false;   particleDiagonalDown = true;  particleRising = false; 
 		}else if(particleType.equals("6")){
 			particleDownward = false;  particleRightward = false; particleUpward = false;
-			particleLeftward = false;   particleRising = false;   particleDiagonalDown = false;  particleRising = true; 
+			particleLeftward = false;   particleDiagonalUp = false;   particleDiagonalDown = false;  particleRising = true; 
 		}
 		// All birds are made visible first, and then the lowest indices are hidden to leave 2, 4
 		// or 6 flying for counts "0", "1" and "2". Any other count keeps all 10.
@@ -351,8 +348,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 				for(int i=0;i<4;i++){
 					birdSprites[i].a(false);}}
 			// The speed factor is the base duration in seconds of a bird's flight, so a larger
-			// value is slower: "0" gives 8, "1" gives 5 and "2" gives 3. It only affects modifiers
-			// built in initScene, not birds already in flight.
+			// value is slower: "0" gives 8, "1" gives 5 and "2" gives 3. It applies from each bird's
+			// next flight, not to birds already in flight.
 			if(birdSpeed.equals("0")){
 				birdSpeedFactor = 8f;
 			}else	if(birdSpeed.equals("1")){
@@ -395,47 +392,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		// Particle effect
 		for(int i=0;i<50;i++){
 
-			// Particles start just above the top edge, at y = -200 when the extent is 1000.
-			particleSprites[i].a_(((float) Math.random()) *halfWidth, -halfHeight/5);
 			particleModifiers[i] = new ParticleModifierListener(this, i,halfWidth, halfHeight);
+			startParticle(i, halfWidth, halfHeight);
 
 			// dy_ is shared by the start and end colours, so the second and third colour channels
 			// swap values over the colour shift.
 			float dy_ = (float) Math.random();
 			org.andengine.c.a.i start = new org.andengine.c.a.i(0.8f + 1.0f*(float) Math.random(),0.5f+dy_,0.5f);
 			org.andengine.c.a.i end = new org.andengine.c.a.i(0.8f + 1.0f*(float) Math.random(),0.5f,dy_ + 0.5f);
-			// The direction flags are read only here, so changing the particle type later does not
-			// re-path particles that are already moving.
-			if(particleDownward){
-				org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), particleSprites[i].a_(),particleSprites[i].g(),
-						((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,
-						((float) Math.random()) *halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
-				particleSprites[i].a(particleModifier);
-			}else if(particleRightward){
-				org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
-						((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,((float)Math.random())* halfWidth,halfHeight/5 + halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
-				particleSprites[i].a(particleModifier);
-			}else if(particleUpward){
-				org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, halfHeight/5 + halfHeight,
-						((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,((float)Math.random())* halfWidth,-halfHeight/5, org.andengine.d.h.a.b.a(), particleModifiers[i]);
-				particleSprites[i].a(particleModifier);
-			}else if(particleLeftward){
-				org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
-						((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,-halfWidth/5,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
-				particleSprites[i].a(particleModifier);
-			}else if(particleDiagonalUp){
-				org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
-						((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,halfWidth/5 + halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
-				particleSprites[i].a(particleModifier);
-			}else if(particleDiagonalDown){
-				org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), -halfWidth/5,((float) Math.random()) *halfHeight,
-						((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,halfWidth/5 + halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
-				particleSprites[i].a(particleModifier);
-			}else if(particleRising){
-				org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), halfWidth/5 + halfWidth,((float) Math.random()) *halfHeight,
-						((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,-halfWidth/5,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
-				particleSprites[i].a(particleModifier);
-			}
 
 			org.andengine.c.a.f colorShiftModifier = new org.andengine.c.a.f(new org.andengine.c.a.j(start,end));
 			particleSprites[i].a(colorShiftModifier);
@@ -443,18 +407,67 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			scene.b(particleSprites[i]); 
 		}
 		for(int i=0;i<10;i++){
-			// Birds start a quarter width beyond the right edge (x = 1250) and fly to -250 within
-			// the top third of the height. Each flight lasts birdSpeedFactor plus 0 to 3 seconds.
-			birdSprites[i].a_(halfWidth/4 + halfWidth,halfHeight/3 *(float) Math.random());
 			birdModifiers[i] = new BirdModifierListener(this, halfWidth, halfHeight,i);
-			birdSprites[i].d(0.5f + 0.3f*(float) Math.random());
-			org.andengine.c.a.g birdModifier = new org.andengine.c.a.g(birdSpeedFactor + 3f*(float) Math.random(), halfWidth/4 + halfWidth,-halfWidth/4, halfHeight/3 *(float) Math.random(),halfHeight/3 *(float) Math.random(), birdModifiers[i],org.andengine.d.h.a.b.a());
-			birdSprites[i].a(birdModifier);
+			startBird(i, halfWidth, halfHeight);
 			scene.b(birdSprites[i]);
 		}
 		loadPreferences();
 		applySettings();
 		firstRun = false;
+	}
+
+	/**
+	 * Starts particle i on a new path from its start edge. initScene starts each particle here,
+	 * and ParticleModifierListener starts it again each time its path ends.
+	 */
+	void startParticle(int i, float halfWidth, float halfHeight){
+		// Particles start just above the top edge, at y = -200 when the extent is 1000.
+		particleSprites[i].a_(((float) Math.random()) *halfWidth, -halfHeight/5);
+		// The direction flags are read each time a path starts, so a changed particle type shows on
+		// each particle's next path.
+		if(particleDownward){
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), particleSprites[i].a_(),particleSprites[i].g(),
+					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,
+					((float) Math.random()) *halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			particleSprites[i].a(particleModifier);
+		}else if(particleRightward){
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
+					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,((float)Math.random())* halfWidth,halfHeight/5 + halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			particleSprites[i].a(particleModifier);
+		}else if(particleUpward){
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, halfHeight/5 + halfHeight,
+					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,((float)Math.random())* halfWidth,-halfHeight/5, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			particleSprites[i].a(particleModifier);
+		}else if(particleLeftward){
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
+					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,-halfWidth/5,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			particleSprites[i].a(particleModifier);
+		}else if(particleDiagonalUp){
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
+					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,halfWidth/5 + halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			particleSprites[i].a(particleModifier);
+		}else if(particleDiagonalDown){
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), -halfWidth/5,((float) Math.random()) *halfHeight,
+					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,halfWidth/5 + halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			particleSprites[i].a(particleModifier);
+		}else if(particleRising){
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), halfWidth/5 + halfWidth,((float) Math.random()) *halfHeight,
+					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,-halfWidth/5,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			particleSprites[i].a(particleModifier);
+		}
+	}
+
+	/**
+	 * Starts bird i on a new flight. initScene starts each bird here, and BirdModifierListener
+	 * starts it again each time its flight ends.
+	 */
+	void startBird(int i, float halfWidth, float halfHeight){
+		// Birds start a quarter width beyond the right edge (x = 1250) and fly to -250 within
+		// the top third of the height. Each flight lasts birdSpeedFactor plus 0 to 3 seconds.
+		birdSprites[i].a_(halfWidth/4 + halfWidth,halfHeight/3 *(float) Math.random());
+		birdSprites[i].d(0.5f + 0.3f*(float) Math.random());
+		org.andengine.c.a.g birdModifier = new org.andengine.c.a.g(birdSpeedFactor + 3f*(float) Math.random(), halfWidth/4 + halfWidth,-halfWidth/4, halfHeight/3 *(float) Math.random(),halfHeight/3 *(float) Math.random(), birdModifiers[i],org.andengine.d.h.a.b.a());
+		birdSprites[i].a(birdModifier);
 	}
 
 	/**
@@ -671,9 +684,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
 		switch (me.getAction()) {
 		case MotionEvent.ACTION_UP:
-			// Two releases within tapWindow (300 ms) advance the theme. tapScale is set to 0 after
-			// the first such pair and never raised again here, so only that first double tap
-			// advances the theme.
+			// Two releases within tapWindow (300 ms) advance the theme.
 			if(doubleTapMode){
 				long duration = (System.currentTimeMillis() - tapStartTime);
 				tapStartTime = System.currentTimeMillis();
@@ -681,7 +692,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 					if (tapScale > 0.8) {
 						nextTheme();
 					}
-					tapScale = 0;
 					tapStartTime = 0;
 				}}
 			break;
