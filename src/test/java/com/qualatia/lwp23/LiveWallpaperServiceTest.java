@@ -57,12 +57,13 @@ public class LiveWallpaperServiceTest {
 		return service.backgroundTexture.image;
 	}
 
-	private static int shown(org.andengine.c.c[] entities) {
-		int shown = 0;
-		for (org.andengine.c.c entity : entities) {
-			shown += entity.visible ? 1 : 0;
+	/** Where each particle and then each bird is across. */
+	private float[] xs() {
+		float[] x = new float[60];
+		for (int i = 0; i < 60; i++) {
+			x[i] = i < 50 ? service.particleSprites[i].x : service.birdSprites[i - 50].x;
 		}
-		return shown;
+		return x;
 	}
 
 	/** The modifier that moves the entity now, the last one registered. */
@@ -84,16 +85,14 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void startShowsSunriseAndKeepsParticlesAndBirdsMoving() {
 		assertEquals("gfx/Sunrise.jpg", background());
-		assertEquals(50, shown(service.particleSprites));
-		assertEquals(4, shown(service.birdSprites));
+		assertEquals(50, Start.shown(service.particleSprites));
+		assertEquals(4, Start.shown(service.birdSprites));
 		idle(25); // every particle's and bird's first path has ended by now
-		float[] x = new float[60];
-		for (int i = 0; i < 60; i++) {
-			x[i] = i < 50 ? service.particleSprites[i].x : service.birdSprites[i - 50].x;
-		}
+		float[] before = xs();
 		idle(1);
+		float[] after = xs();
 		for (int i = 0; i < 60; i++) {
-			assertNotEquals(x[i], i < 50 ? service.particleSprites[i].x : service.birdSprites[i - 50].x, 0f);
+			assertNotEquals(before[i], after[i], 0f);
 		}
 		org.andengine.c.a.g flight = path(service.birdSprites[9]);
 		assertEquals(1250f, flight.fromX, 0f);
@@ -177,9 +176,9 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void particlesShowOrHideAndTakeTheTypesDirectionOnTheirNextPath() {
 		set("PARTICLE_VISIBILITY", false);
-		assertEquals(0, shown(service.particleSprites));
+		assertEquals(0, Start.shown(service.particleSprites));
 		set("PARTICLE_VISIBILITY", true, "PARTICLE_TYPE", "3");
-		assertEquals(50, shown(service.particleSprites));
+		assertEquals(50, Start.shown(service.particleSprites));
 		idle(21);
 		for (org.andengine.c.d.e particle : service.particleSprites) {
 			assertEquals(-200f, ((org.andengine.c.a.h) path(particle)).x3, 0f);
@@ -202,13 +201,13 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void birdCountVisibilityAndSpeed() {
 		set("BIRDCOUNT", "0");
-		assertEquals(2, shown(service.birdSprites));
+		assertEquals(2, Start.shown(service.birdSprites));
 		set("BIRDCOUNT", "2");
-		assertEquals(6, shown(service.birdSprites));
+		assertEquals(6, Start.shown(service.birdSprites));
 		set("BIRDCOUNT", "3");
-		assertEquals(10, shown(service.birdSprites));
+		assertEquals(10, Start.shown(service.birdSprites));
 		set("BIRDS", false);
-		assertEquals(0, shown(service.birdSprites));
+		assertEquals(0, Start.shown(service.birdSprites));
 		set("BIRDS", true, "BIRDSPEED", "2");
 		idle(12);
 		for (org.andengine.c.d.a_2 bird : service.birdSprites) {

@@ -24,26 +24,30 @@ public class Start {
 		return engine;
 	}
 
+	/** How many of the entities are shown. */
+	static int shown(org.andengine.c.c[] entities) {
+		int shown = 0;
+		for (org.andengine.c.c entity : entities) {
+			shown += entity.visible ? 1 : 0;
+		}
+		return shown;
+	}
+
 	@Test
 	public void start() {
 		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
 		show(service);
 		for (int second = 5; second <= 35; second += 5) {
 			ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-			int particles = 0, birds = 0;
-			for (org.andengine.c.d.e particle : service.particleSprites) {
-				particles += particle.visible ? 1 : 0;
-			}
 			StringBuilder birdsAt = new StringBuilder();
 			for (org.andengine.c.d.a_2 bird : service.birdSprites) {
 				if (bird.visible) {
-					birds++;
 					birdsAt.append(String.format(" (%.0f, %.0f)", bird.x, bird.y));
 				}
 			}
 			System.out.printf("%2d s: background %s, %d particles shown, particle 0 at (%.0f, %.0f), %d birds shown at%s%n",
-					second, service.backgroundTexture.image, particles,
-					service.particleSprites[0].x, service.particleSprites[0].y, birds, birdsAt);
+					second, service.backgroundTexture.image, shown(service.particleSprites),
+					service.particleSprites[0].x, service.particleSprites[0].y, shown(service.birdSprites), birdsAt);
 		}
 	}
 }
