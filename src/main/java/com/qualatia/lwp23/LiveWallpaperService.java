@@ -193,9 +193,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
 	/**
 	 * Reads every setting into the static fields. String defaults of "NULL" match none of the
-	 * codes, so an unset list preference leaves that part of applySettings doing nothing. Clock
-	 * hours default to "NULL" as well, and Integer.parseInt in applySettings throws on that value
-	 * if clock sync is on before the hours are saved.
+	 * codes, so an unset list preference leaves that part of applySettings doing nothing. Unsaved
+	 * clock hours take the same defaults as the hour fields.
 	 */
 	private void loadPreferences(){
 		fixedTheme = preferences.getBoolean("FIXED_THEME", false);
@@ -203,14 +202,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		autoThemeChange = preferences.getBoolean("AUTO_THEME_CHANGE", false);
 		updateInterval = preferences.getString("INTERVAL", "NULL");
 		clockSync = preferences.getBoolean("CLOCK_SYNC", false);
-		dawnStart = preferences.getString("DAWNSTART", "NULL");
-		morningStart = preferences.getString("MORNINGSTART", "NULL");
-		noonStart = preferences.getString("NOONSTART", "NULL");
-		afternoonStart = preferences.getString("AFTERNOONSTART", "NULL");
-		eveningStart = preferences.getString("EVENINGSTART", "NULL");
-		duskStart = preferences.getString("DUSKSTART", "NULL");
-		nightStart = preferences.getString("NIGHTSTART", "NULL");
-		midnightStart = preferences.getString("MIDNIGHTSTART", "NULL");
+		dawnStart = preferences.getString("DAWNSTART", "4");
+		morningStart = preferences.getString("MORNINGSTART", "7");
+		noonStart = preferences.getString("NOONSTART", "11");
+		afternoonStart = preferences.getString("AFTERNOONSTART", "14");
+		eveningStart = preferences.getString("EVENINGSTART", "17");
+		duskStart = preferences.getString("DUSKSTART", "18");
+		nightStart = preferences.getString("NIGHTSTART", "20");
+		midnightStart = preferences.getString("MIDNIGHTSTART", "22");
 		doubleTapEnabled = preferences.getBoolean("DOUBLE_TAP", false);
 		swipeEnabled = preferences.getBoolean("SWIPE", true);
 		particleVisible = preferences.getBoolean("PARTICLE_VISIBILITY", true);
@@ -227,6 +226,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 */
 	private void applySettings(){
 		if(clockSync){
+			scene.b(timerHandler);
 			clockJustEnabled = true;
 			checkClockTheme();
 			dawnHour = Integer.parseInt(dawnStart);
@@ -240,11 +240,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			
 		}
 		// Without clock sync the auto timer and the fixed theme are handled independently; with
-		// clock sync neither is touched here.
+		// clock sync the timer is removed above and the fixed theme is not touched.
 		if(!clockSync){
 			if(autoThemeChange){
 				timerRunning=true;
 				lastUpdateTime = System.currentTimeMillis();
+				scene.b(timerHandler);
 				startTimer();
 			}
 			if(!autoThemeChange){
@@ -701,6 +702,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
 		if(me.getAction() == MotionEvent.ACTION_DOWN && swipeMode){
 			touchDownX = me.getX();
+			touchX = touchDownX;
 			tapStartTime = System.currentTimeMillis();
 		}
 		if(me.getAction() == MotionEvent.ACTION_MOVE && swipeMode){

@@ -131,6 +131,11 @@ public class LiveWallpaperServiceTest {
 		Calendar clock = Calendar.getInstance();
 		clock.set(2026, Calendar.DECEMBER, 12, 9, 0, 0);
 		SystemClock.setCurrentTimeMillis(clock.getTimeInMillis());
+		set("AUTO_THEME_CHANGE", true, "INTERVAL", "0");
+		set("CLOCK_SYNC", true); // before any hour is saved, and the clock stops the timer
+		service.lastUpdateTime -= 30_000;
+		idle(1);
+		assertEquals("gfx/Morning.jpg", background());
 		set("DAWNSTART", "4", "MORNINGSTART", "7", "NOONSTART", "13", "AFTERNOONSTART", "14", "EVENINGSTART", "17",
 				"DUSKSTART", "18", "NIGHTSTART", "20", "MIDNIGHTSTART", "22", "CLOCK_SYNC", true);
 		assertEquals("gfx/Morning.jpg", background());
@@ -149,6 +154,9 @@ public class LiveWallpaperServiceTest {
 		drag(500, 400);
 		assertEquals("gfx/Pinkfantasy.jpg", background());
 		drag(400, 500);
+		assertEquals("gfx/Sunrise.jpg", background());
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 450, 300, 0));
+		release(); // a tap does not repeat the last swipe
 		assertEquals("gfx/Sunrise.jpg", background());
 		drag(500, 480);
 		assertEquals("gfx/Sunrise.jpg", background());
