@@ -819,7 +819,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	}
 
 	// Advances the theme for the selected interval and re-registers the timer handler
-	public final void b() {
+	public final void onThemeTimer() {
 
 		if (updateInterval.equals("0")) {
 			timerRunning=true;

@@ -1,8 +1,8 @@
 package com.qualatia.lwp23;
 
 /**
- * Fires on the update after startTimer: counts the whole seconds since lastUpdateTime, and b()
- * advances the theme once the interval has passed and registers the next timer.
+ * Fires on the update after startTimer: counts the whole seconds since lastUpdateTime, and
+ * onThemeTimer() advances the theme once the interval has passed and registers the next timer.
  */
 public class ThemeTimerCallback implements org.andengine.b.b.b.a {
 
@@ -15,6 +15,6 @@ public class ThemeTimerCallback implements org.andengine.b.b.b.a {
 	@Override
 	public void onTimePassed(org.andengine.b.b.b.b timerHandler) {
 		service.elapsedCounter = (int) ((System.currentTimeMillis() - service.lastUpdateTime) / 1000);
-		service.b();
+		service.onThemeTimer();
 	}
 }
