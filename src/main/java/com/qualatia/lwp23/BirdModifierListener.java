@@ -6,18 +6,18 @@ package com.qualatia.lwp23;
 public class BirdModifierListener implements org.andengine.c.a.e {
 
 	private final LiveWallpaperService service;
-	private final float halfWidth, halfHeight;
+	private final float areaWidth, areaHeight;
 	private final int index;
 
-	public BirdModifierListener(LiveWallpaperService service, float halfWidth, float halfHeight, int index) {
+	public BirdModifierListener(LiveWallpaperService service, float areaWidth, float areaHeight, int index) {
 		this.service = service;
-		this.halfWidth = halfWidth;
-		this.halfHeight = halfHeight;
+		this.areaWidth = areaWidth;
+		this.areaHeight = areaHeight;
 		this.index = index;
 	}
 
 	@Override
 	public void onModifierFinished(org.andengine.c.a.a modifier, org.andengine.c.c entity) {
-		service.startBird(index, halfWidth, halfHeight);
+		service.startBird(index, areaWidth, areaHeight);
 	}
 }

@@ -386,15 +386,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	private void initScene(){
 		scene.b(backgroundSprite);	
 
-		float halfWidth =baseWidth; 
+		float areaWidth =baseWidth; 
 		// Both extents use baseWidth (1000), so particles move over a 1000 by 1000 square whatever
 		// the orientation.
-		float halfHeight =baseWidth;
+		float areaHeight =baseWidth;
 		// Particle effect
 		for(int i=0;i<50;i++){
 
-			particleModifiers[i] = new ParticleModifierListener(this, i,halfWidth, halfHeight);
-			startParticle(i, halfWidth, halfHeight);
+			particleModifiers[i] = new ParticleModifierListener(this, i,areaWidth, areaHeight);
+			startParticle(i, areaWidth, areaHeight);
 
 			// dy_ is shared by the start and end colours, so the second and third colour channels
 			// swap values over the colour shift.
@@ -408,8 +408,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			scene.b(particleSprites[i]); 
 		}
 		for(int i=0;i<10;i++){
-			birdModifiers[i] = new BirdModifierListener(this, halfWidth, halfHeight,i);
-			startBird(i, halfWidth, halfHeight);
+			birdModifiers[i] = new BirdModifierListener(this, areaWidth, areaHeight,i);
+			startBird(i, areaWidth, areaHeight);
 			scene.b(birdSprites[i]);
 		}
 		loadPreferences();
@@ -421,39 +421,39 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 * Starts particle i on a new path from its start edge. initScene starts each particle here,
 	 * and ParticleModifierListener starts it again each time its path ends.
 	 */
-	void startParticle(int i, float halfWidth, float halfHeight){
+	void startParticle(int i, float areaWidth, float areaHeight){
 		// Particles start just above the top edge, at y = -200 when the extent is 1000.
-		particleSprites[i].a_(((float) Math.random()) *halfWidth, -halfHeight/5);
+		particleSprites[i].a_(((float) Math.random()) *areaWidth, -areaHeight/5);
 		// The direction flags are read each time a path starts, so a changed particle type shows on
 		// each particle's next path.
 		if(particleDownward){
 			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), particleSprites[i].a_(),particleSprites[i].g(),
-					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,
-					((float) Math.random()) *halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+					((float)Math.random())* areaWidth,((float)Math.random())*areaHeight,
+					((float) Math.random()) *areaWidth,((float)Math.random())*areaHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
 			particleSprites[i].a(particleModifier);
 		}else if(particleRightward){
-			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
-					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,((float)Math.random())* halfWidth,halfHeight/5 + halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *areaWidth, -areaHeight/5,
+					((float)Math.random())* areaWidth,((float)Math.random())*areaHeight,((float)Math.random())* areaWidth,areaHeight/5 + areaHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
 			particleSprites[i].a(particleModifier);
 		}else if(particleUpward){
-			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, halfHeight/5 + halfHeight,
-					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,((float)Math.random())* halfWidth,-halfHeight/5, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *areaWidth, areaHeight/5 + areaHeight,
+					((float)Math.random())* areaWidth,((float)Math.random())*areaHeight,((float)Math.random())* areaWidth,-areaHeight/5, org.andengine.d.h.a.b.a(), particleModifiers[i]);
 			particleSprites[i].a(particleModifier);
 		}else if(particleLeftward){
-			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
-					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,-halfWidth/5,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *areaWidth, -areaHeight/5,
+					((float)Math.random())* areaWidth,((float)Math.random())*areaHeight,-areaWidth/5,((float)Math.random())*areaHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
 			particleSprites[i].a(particleModifier);
 		}else if(particleDiagonalUp){
-			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *halfWidth, -halfHeight/5,
-					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,halfWidth/5 + halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), ((float) Math.random()) *areaWidth, -areaHeight/5,
+					((float)Math.random())* areaWidth,((float)Math.random())*areaHeight,areaWidth/5 + areaWidth,((float)Math.random())*areaHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
 			particleSprites[i].a(particleModifier);
 		}else if(particleDiagonalDown){
-			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), -halfWidth/5,((float) Math.random()) *halfHeight,
-					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,halfWidth/5 + halfWidth,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), -areaWidth/5,((float) Math.random()) *areaHeight,
+					((float)Math.random())* areaWidth,((float)Math.random())*areaHeight,areaWidth/5 + areaWidth,((float)Math.random())*areaHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
 			particleSprites[i].a(particleModifier);
 		}else if(particleRising){
-			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), halfWidth/5 + halfWidth,((float) Math.random()) *halfHeight,
-					((float)Math.random())* halfWidth,((float)Math.random())*halfHeight,-halfWidth/5,((float)Math.random())*halfHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
+			org.andengine.c.a.h particleModifier = new org.andengine.c.a.h(10f + 10f*(float) Math.random(), areaWidth/5 + areaWidth,((float) Math.random()) *areaHeight,
+					((float)Math.random())* areaWidth,((float)Math.random())*areaHeight,-areaWidth/5,((float)Math.random())*areaHeight, org.andengine.d.h.a.b.a(), particleModifiers[i]);
 			particleSprites[i].a(particleModifier);
 		}
 	}
@@ -462,12 +462,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 * Starts bird i on a new flight. initScene starts each bird here, and BirdModifierListener
 	 * starts it again each time its flight ends.
 	 */
-	void startBird(int i, float halfWidth, float halfHeight){
+	void startBird(int i, float areaWidth, float areaHeight){
 		// Birds start a quarter width beyond the right edge (x = 1250) and fly to -250 within
 		// the top third of the height. Each flight lasts birdSpeedFactor plus 0 to 3 seconds.
-		birdSprites[i].a_(halfWidth/4 + halfWidth,halfHeight/3 *(float) Math.random());
+		birdSprites[i].a_(areaWidth/4 + areaWidth,areaHeight/3 *(float) Math.random());
 		birdSprites[i].d(0.5f + 0.3f*(float) Math.random());
-		org.andengine.c.a.g birdModifier = new org.andengine.c.a.g(birdSpeedFactor + 3f*(float) Math.random(), halfWidth/4 + halfWidth,-halfWidth/4, halfHeight/3 *(float) Math.random(),halfHeight/3 *(float) Math.random(), birdModifiers[i],org.andengine.d.h.a.b.a());
+		org.andengine.c.a.g birdModifier = new org.andengine.c.a.g(birdSpeedFactor + 3f*(float) Math.random(), areaWidth/4 + areaWidth,-areaWidth/4, areaHeight/3 *(float) Math.random(),areaHeight/3 *(float) Math.random(), birdModifiers[i],org.andengine.d.h.a.b.a());
 		birdSprites[i].a(birdModifier);
 	}
 

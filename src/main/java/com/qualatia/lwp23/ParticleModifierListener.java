@@ -7,17 +7,17 @@ public class ParticleModifierListener implements org.andengine.c.a.e {
 
 	private final LiveWallpaperService service;
 	private final int index;
-	private final float halfWidth, halfHeight;
+	private final float areaWidth, areaHeight;
 
-	public ParticleModifierListener(LiveWallpaperService service, int index, float halfWidth, float halfHeight) {
+	public ParticleModifierListener(LiveWallpaperService service, int index, float areaWidth, float areaHeight) {
 		this.service = service;
 		this.index = index;
-		this.halfWidth = halfWidth;
-		this.halfHeight = halfHeight;
+		this.areaWidth = areaWidth;
+		this.areaHeight = areaHeight;
 	}
 
 	@Override
 	public void onModifierFinished(org.andengine.c.a.a modifier, org.andengine.c.c entity) {
-		service.startParticle(index, halfWidth, halfHeight);
+		service.startParticle(index, areaWidth, areaHeight);
 	}
 }
