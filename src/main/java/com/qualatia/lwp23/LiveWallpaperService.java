@@ -396,11 +396,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			particleModifiers[i] = new ParticleModifierListener(this, i,areaWidth, areaHeight);
 			startParticle(i, areaWidth, areaHeight);
 
-			// dy_ is shared by the start and end colours, so the second and third colour channels
-			// swap values over the colour shift.
-			float dy_ = (float) Math.random();
-			org.andengine.c.a.i start = new org.andengine.c.a.i(0.8f + 1.0f*(float) Math.random(),0.5f+dy_,0.5f);
-			org.andengine.c.a.i end = new org.andengine.c.a.i(0.8f + 1.0f*(float) Math.random(),0.5f,dy_ + 0.5f);
+			// colorOffset is shared by the start and end colours, so the second and third colour
+			// channels swap values over the colour shift.
+			float colorOffset = (float) Math.random();
+			org.andengine.c.a.i start = new org.andengine.c.a.i(0.8f + 1.0f*(float) Math.random(),0.5f+colorOffset,0.5f);
+			org.andengine.c.a.i end = new org.andengine.c.a.i(0.8f + 1.0f*(float) Math.random(),0.5f,colorOffset + 0.5f);
 
 			org.andengine.c.a.f colorShiftModifier = new org.andengine.c.a.f(new org.andengine.c.a.j(start,end));
 			particleSprites[i].a(colorShiftModifier);
