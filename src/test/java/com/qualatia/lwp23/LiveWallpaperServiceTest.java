@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-/** Each job of the wallpaper, through the service as the engine stand-in runs it under Robolectric. */
+/** What the wallpaper does, through the service as the engine stand-in runs it under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServiceTest {
 
