@@ -225,8 +225,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	 * the next check.
 	 */
 	private void applySettings(){
+		// Each change first removes the pending timer; only the auto branch below starts a new one.
+		// Removing a null handler is assumed to be tolerated by the scene, since
+		// timerHandler is null until startTimer has run once.
+		scene.b(timerHandler);
 		if(clockSync){
-			scene.b(timerHandler);
 			clockJustEnabled = true;
 			checkClockTheme();
 			dawnHour = Integer.parseInt(dawnStart);
@@ -240,19 +243,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 			
 		}
 		// Without clock sync the auto timer and the fixed theme are handled independently; with
-		// clock sync the timer is removed above and the fixed theme is not touched.
+		// clock sync the timer stays removed and the fixed theme is not touched.
 		if(!clockSync){
 			if(autoThemeChange){
 				timerRunning=true;
 				lastUpdateTime = System.currentTimeMillis();
-				scene.b(timerHandler);
 				startTimer();
 			}
 			if(!autoThemeChange){
 				timerRunning=false;
-				// Removing a null handler is assumed to be tolerated by the scene, since
-				// timerHandler is null until startTimer has run once.
-				scene.b(timerHandler);
 			}
 			if(fixedTheme){
 				if(backgroundTheme.equals("0")){
